@@ -1,0 +1,406 @@
+package com.zalvovik.tegy24;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Shows the bundled website6.html page in a WebView, with a banner ad, an interstitial ad, a
+ * floating share/more menu and the shared options menu. Links open inside the same WebView.
+ */
+public class website6 extends AppCompatActivity {
+
+    private WebView webView;
+
+    final Context context = this;
+
+    InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The web1 layout must contain adView, webView1, fab_share, fab_more, frame_layout and
+        // fab_menu. Each lookup below is used without a null check.
+        setContentView(R.layout.web1);
+
+
+        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        // One interstitial exists per activity instance. After each close, onAdClosed requests the
+        // next one, so an ad can be ready for the next show.
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.interestitial_ad_unit_id));
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                requestNewInterstitial();
+            }
+        });
+
+        // The first request is made during onCreate so an ad may already be loaded by the time the
+        // user backs out.
+        requestNewInterstitial();
+
+        webView =(WebView)findViewById(R.id.webView1);
+
+       /*Set the web web Client */
+        webView.setWebViewClient(new MyWebViewClient());
+
+
+       /* Load the resource id or url links here */
+        webView.loadUrl("file:///android_asset/ZALVOVIK/website6.html");
+
+       /*Enable the JavaScripts */
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+
+        View actionShare = findViewById(R.id.fab_share);
+        actionShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent Fashionintent = new Intent(Intent.ACTION_SEND);
+                Fashionintent.setType("text/plain");
+                Fashionintent.putExtra(Intent.EXTRA_SUBJECT, "New Latest Fashion App for Android ");
+                String sAux = "Get New Latest Fashion App on Google Play Store. Upgrade your fashion sense! - https://play.google.com/store/apps/details?id=com.zalvovik.tegy24";
+                Fashionintent.putExtra(Intent.EXTRA_TEXT, sAux);
+                startActivity(Intent.createChooser(Fashionintent, "Share with friends"));
+            }
+        });
+        View actionMore = findViewById(R.id.fab_more);
+        actionMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final Dialog dialog = new Dialog(website6.this);
+                Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                startActivity(rateintent);
+                dialog.dismiss();
+            }
+        });
+        final FrameLayout mFrameLayout = (FrameLayout)findViewById(R.id.frame_layout);
+        // The overlay background starts at alpha 0 of 255, which is fully transparent, so the page
+        // shows through while the menu is closed.
+        mFrameLayout.getBackground().setAlpha(0);
+        final FloatingActionsMenu mFloatingActionsMenu = (FloatingActionsMenu)findViewById(R.id.fab_menu);
+        mFloatingActionsMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener()
+        {
+            @Override
+            public void onMenuExpanded()
+            {
+                // An alpha of 240 of 255 is about 94% opaque, which dims the page behind the open
+                // menu.
+                mFrameLayout.getBackground().setAlpha(240);
+                // While the menu is open, a touch on the overlay collapses it and is consumed, so
+                // it never reaches the page.
+                mFrameLayout.setOnTouchListener(new View.OnTouchListener()
+                {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        mFloatingActionsMenu.collapse();
+                        return true;
+                    }
+                });
+            }
+            @Override
+            public void onMenuCollapsed()
+            {
+                // Collapsing restores transparency and removes the listener. If the listener
+                // stayed, the overlay would keep swallowing touches.
+                mFrameLayout.getBackground().setAlpha(0);
+                mFrameLayout.setOnTouchListener(null);
+            }
+        });
+
+        WebView thatWebView = new WebView(context);
+        WebSettings webSettings = thatWebView.getSettings();
+        webSettings.setAppCacheMaxSize(5 * 1024 * 1024); // 5MB
+        webSettings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+
+    }
+    /**
+     * Create Slide animation transitions for activity.
+     */
+    protected void slideInTransition() {
+        overridePendingTransition(R.anim.slide_in_right, R.anim.fade_back);
+    }
+
+    protected void slideOutTransition() {
+        overridePendingTransition(R.anim.fade_forward, R.anim.slide_out_right);
+    }
+    /**
+     * Add Pressing of key back button
+     */
+    @Override
+    public void onBackPressed() {                	// To detect that back button has been pressed.
+        // Back first steps through the WebView history. Only when that history is empty does it
+        // leave for MainActivity.
+        if (webView.canGoBack()) {           	// To determine if there is back history to navigate
+            webView.goBack();
+        } else {
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            slideOutTransition();
+            // The interstitial is shown only if one has already loaded. In both branches the
+            // activity finishes at once, without waiting for an ad.
+            if (mInterstitialAd.isLoaded()){
+                mInterstitialAd.show();
+                finish();
+            }else{
+                finish();
+            }
+        }
+    }
+    /**
+     * Create the menu.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+    /**
+     * Create the menu features: About, Home, Rate, Exit, Policy
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+        // These are separate ifs, not else-if. Item ids differ, so at most one branch runs, and
+        // every item is still passed on to super.
+        if(id == R.id.action_about){
+            About();
+        }
+        if(id == R.id.action_home){
+            Home();
+        }
+        if(id == R.id.action_rate){
+            Rate();
+        }
+        if(id == R.id.action_exit){
+            Exit();
+        }
+        if(id == R.id.action_policy){
+            Policy();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Home and Policy replace this screen: start the target, apply the slide-out animation, then
+     * finish.
+     */
+    public void Home(){
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        slideOutTransition();
+        finish();
+    }
+    public void Policy(){
+        startActivity(new Intent(getApplicationContext(),policy.class));
+        slideOutTransition();
+        finish();
+    }
+
+    /**
+     * Create about
+     */
+    public void About() {
+        Dialog d = new Dialog(this);
+        d.setContentView(R.layout.about);
+        d.setTitle("About");
+        d.show();
+    }
+    /**
+     * Create rate and support.
+     */
+    public void Rate() {
+        final Dialog dialog = new Dialog(this);
+        Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zalvovik.tegy24"));
+        startActivity(rateintent);
+        dialog.dismiss();
+    }
+    /**
+     * Create exit
+     */
+    public void Exit(){
+        // The Exit dialog is built in code: one row of three link buttons, a credits line, then an
+        // Exit button.
+        final Dialog dialog = new Dialog(this);
+        dialog.setTitle("If you love this App!");
+        LinearLayout ll = new LinearLayout(this);
+        ll.setOrientation(LinearLayout.VERTICAL);
+        // add a TableLayout with 3 Buttons
+        TableLayout tl = new TableLayout(this);
+        TableRow tr = new TableRow(this);
+        Button btnYes = new Button(this);
+        btnYes.setText("Rate 5 Star");
+        btnYes.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zalvovik.tegy24"));
+                startActivity(rateintent);
+                dialog.dismiss();
+            }
+        });
+        tr.addView(btnYes);
+        Button btnCheck = new Button(this);
+        btnCheck.setText("Check Update");
+        btnCheck.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zalvovik.tegy24"));
+                startActivity(rateintent);
+                dialog.dismiss();
+            }
+        });
+        tr.addView(btnCheck);
+        Button btnMore = new Button(this);
+        btnMore.setText("Contact Us");
+        btnMore.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View view) {
+                Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://examplestudio.example"));
+                startActivity(rateintent);
+                dialog.dismiss();
+            }
+        });
+        tr.addView(btnMore);
+        tl.addView(tr);
+        ll.addView(tl);
+        // add the credits text
+        TextView divider = new TextView(this);
+        divider.setText("This App was developed by Example Studio.For those using this app, Thanks for your support");
+        // Padding is in pixels: 4 on the left and right, and 10 below to separate the credits from
+        // the Exit button.
+        divider.setPadding(4, 0, 4,10);
+        ll.addView(divider);
+
+        // add Exit button
+        Button btnExit = new Button(this);
+        btnExit.setText("Exit");
+        btnExit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This finishes only this activity. Any other activities in the task stay open.
+                finish();
+            }
+        });
+        ll.addView(btnExit);
+        dialog.setContentView(ll);
+        dialog.show();
+    }
+
+    /**
+     * Each call builds a new default AdRequest for the single interstitial instance. It is called
+     * once in onCreate and again after every close.
+     */
+    private void requestNewInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+    }
+
+    /**
+     * Create Error Handler for page loads for webview
+     */
+    public class MyWebViewClient extends WebViewClient {
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            // The failed page is replaced with an empty white document, so the WebView's error
+            // text is not left showing behind the dialog.
+            view.loadData("<html><body bgcolor='#FFFFFF'></body></html>", "text/html", null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(website6.this);
+            builder.setIcon(R.drawable.connect);
+            // The dialog cannot be dismissed with back or an outside tap. The user has to choose
+            // RECONNECT or CLOSE.
+            builder.setCancelable(false);
+            builder.setTitle("CONNECTION ERROR");
+            builder.setMessage("You have no internet connection");
+            builder.setNegativeButton("RECONNECT", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // RECONNECT starts a fresh website6, which reloads the bundled start page and
+                    // requests a new interstitial.
+                    Intent a = new Intent(getApplicationContext(), website6.class);
+                    startActivity(a);
+                    finish();
+                    Toast.makeText(getApplicationContext(), "Requires network connection", Toast.LENGTH_LONG).show();
+                }
+            });
+            builder.setPositiveButton("CLOSE", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent a = new Intent(getApplicationContext(), MainActivity.class);
+                    startActivity(a);
+                    slideOutTransition();
+                    finish();
+                }
+            });
+            builder.show();
+        }
+
+       /* Set the url links here */
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url){
+            // The seven URL checks only show a loading toast. They do not change where navigation
+            // goes.
+            if (url.equals("file:///android_asset/ZALVOVIK/website6a.html")){
+                Toast.makeText(website6.this,"Please wait ...loading" , Toast.LENGTH_LONG).show();
+            }
+            if (url.equals("http://examplestudio.example/FASHION/website6b.html")){
+                Toast.makeText(website6.this,"Please wait ...loading" , Toast.LENGTH_LONG).show();
+            }
+            if (url.equals("http://examplestudio.example/FASHION/website6c.html")){
+                Toast.makeText(website6.this,"Please wait ...loading" , Toast.LENGTH_LONG).show();
+            }
+            if (url.equals("http://examplestudio.example/FASHION/website6d.html")){
+                Toast.makeText(website6.this,"Please wait ...loading" , Toast.LENGTH_LONG).show();
+            }
+            if (url.equals("http://examplestudio.example/FASHION/website6e.html")){
+                Toast.makeText(website6.this,"Please wait ...loading" , Toast.LENGTH_LONG).show();
+            }
+            if (url.equals("http://examplestudio.example/FASHION/website6f.html")){
+                Toast.makeText(website6.this,"Please wait ...loading" , Toast.LENGTH_LONG).show();
+            }
+            if (url.equals("http://examplestudio.example/FASHION/website6g.html")){
+                Toast.makeText(website6.this,"Please wait ...loading" , Toast.LENGTH_LONG).show();
+            }
+            // load every link in this activity's webview
+            webView.loadUrl(url);
+            // Returning true tells the WebView the load was handled here. The explicit loadUrl
+            // keeps every link inside this WebView.
+            return true;
+        }
+    };
+}
