@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -172,7 +173,7 @@ public class WebsiteScreenTest {
         pick(screen, R.id.action_policy);
         Intent policyIntent = next(screen);
         assertTrue(screen.isFinishing());
-        policy page = org.robolectric.Robolectric.buildActivity(policy.class, policyIntent).setup().get();
+        policy page = Robolectric.buildActivity(policy.class, policyIntent).setup().get();
         ViewGroup content = page.findViewById(android.R.id.content);
         TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
         assertEquals(page.getString(R.string.policy_text), text.getText().toString());
