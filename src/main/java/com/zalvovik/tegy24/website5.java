@@ -119,7 +119,7 @@ public class website5 extends AppCompatActivity  {
             }
         });
 
-        WebView thatWebView = new WebView(context);
+        WebView thatWebView = webView;
         WebSettings webSettings = thatWebView.getSettings();
         webSettings.setAppCacheMaxSize(5 * 1024 * 1024); // 5MB
         webSettings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
@@ -286,7 +286,9 @@ public class website5 extends AppCompatActivity  {
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This finishes only this activity. Any other activities in the task stay open.
+                // This closes the dialog and finishes only this activity. Any other activities in
+                // the task stay open.
+                dialog.dismiss();
                 finish();
             }
         });

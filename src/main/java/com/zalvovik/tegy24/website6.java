@@ -137,7 +137,7 @@ public class website6 extends AppCompatActivity {
             }
         });
 
-        WebView thatWebView = new WebView(context);
+        WebView thatWebView = webView;
         WebSettings webSettings = thatWebView.getSettings();
         webSettings.setAppCacheMaxSize(5 * 1024 * 1024); // 5MB
         webSettings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
@@ -313,7 +313,9 @@ public class website6 extends AppCompatActivity {
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This finishes only this activity. Any other activities in the task stay open.
+                // This closes the dialog and finishes only this activity. Any other activities in
+                // the task stay open.
+                dialog.dismiss();
                 finish();
             }
         });

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -74,7 +75,10 @@ public class WebsiteScreenTest {
             String page = "ZALVOVIK/" + screen.getClass().getSimpleName() + ".html";
             screen.getAssets().open(page).close();
             assertEquals("file:///android_asset/" + page, shadowOf(webView(screen)).getLastLoadedUrl());
-            assertTrue(webView(screen).getSettings().getJavaScriptEnabled());
+            WebSettings settings = webView(screen).getSettings();
+            assertTrue(settings.getJavaScriptEnabled());
+            assertTrue(settings.getAllowFileAccess());
+            assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, settings.getCacheMode());
             assertEquals("Advertisement", ((TextView) screen.findViewById(R.id.adView)).getText());
         }
         assertTrue(six.mInterstitialAd.isLoaded());
@@ -181,22 +185,27 @@ public class WebsiteScreenTest {
 
     @Test
     public void exitDialogLinksAndExit() {
-        website5 screen = open(website5.class, R.id.button_website5);
-        pick(screen, R.id.action_exit);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup dialogLayout = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup row = (ViewGroup) ((ViewGroup) dialogLayout.getChildAt(0)).getChildAt(0);
-        String[] pages = {STORE_PAGE, STORE_PAGE, "http://examplestudio.example"};
-        for (int i = 0; i < pages.length; i++) {
+        Activity[] screens = {
+                open(website5.class, R.id.button_website5), open(website6.class, R.id.button_website6)};
+        for (Activity screen : screens) {
+            pick(screen, R.id.action_exit);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ViewGroup dialogLayout = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            ViewGroup row = (ViewGroup) ((ViewGroup) dialogLayout.getChildAt(0)).getChildAt(0);
+            String[] pages = {STORE_PAGE, STORE_PAGE, "http://examplestudio.example"};
+            for (int i = 0; i < pages.length; i++) {
+                dialog.show();
+                row.getChildAt(i).performClick();
+                assertOpens(pages[i], screen);
+                assertFalse(dialog.isShowing());
+            }
+            assertTrue(((TextView) dialogLayout.getChildAt(1)).getText().toString().startsWith("This App was developed"));
+            assertFalse(screen.isFinishing());
             dialog.show();
-            row.getChildAt(i).performClick();
-            assertOpens(pages[i], screen);
+            dialogLayout.getChildAt(2).performClick();
+            assertTrue(screen.isFinishing());
             assertFalse(dialog.isShowing());
         }
-        assertTrue(((TextView) dialogLayout.getChildAt(1)).getText().toString().startsWith("This App was developed"));
-        assertFalse(screen.isFinishing());
-        dialogLayout.getChildAt(2).performClick();
-        assertTrue(screen.isFinishing());
     }
 
     @Test
