@@ -49,7 +49,7 @@ public class website6 extends AppCompatActivity {
         setContentView(R.layout.web1);
 
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -68,7 +68,7 @@ public class website6 extends AppCompatActivity {
         // user backs out.
         requestNewInterstitial();
 
-        webView =(WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 
        /*Set the web web Client */
         webView.setWebViewClient(new MyWebViewClient());
@@ -103,11 +103,11 @@ public class website6 extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        final FrameLayout mFrameLayout = (FrameLayout)findViewById(R.id.frame_layout);
+        final FrameLayout mFrameLayout = findViewById(R.id.frame_layout);
         // The overlay background starts at alpha 0 of 255, which is fully transparent, so the page
         // shows through while the menu is closed.
         mFrameLayout.getBackground().setAlpha(0);
-        final FloatingActionsMenu mFloatingActionsMenu = (FloatingActionsMenu)findViewById(R.id.fab_menu);
+        final FloatingActionsMenu mFloatingActionsMenu = findViewById(R.id.fab_menu);
         mFloatingActionsMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener()
         {
             @Override
