@@ -2,7 +2,6 @@ package com.zalvovik.tegy24;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,8 +33,6 @@ import com.google.android.gms.ads.AdView;
 public class website5 extends AppCompatActivity  {
 
     private WebView webView;
-
-    final Context context = this;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,10 +76,8 @@ public class website5 extends AppCompatActivity  {
         actionMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog dialog = new Dialog(website5.this);
                 Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
                 startActivity(rateintent);
-                dialog.dismiss();
             }
         });
         final FrameLayout mFrameLayout = findViewById(R.id.frame_layout);
@@ -119,8 +114,7 @@ public class website5 extends AppCompatActivity  {
             }
         });
 
-        WebView thatWebView = webView;
-        WebSettings webSettings = thatWebView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setAppCacheMaxSize(5 * 1024 * 1024); // 5MB
         webSettings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(true);
@@ -300,10 +294,8 @@ public class website5 extends AppCompatActivity  {
      * Create rate and support.
      */
     public void Rate() {
-        final Dialog dialog = new Dialog(this);
         Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zalvovik.tegy24"));
         startActivity(rateintent);
-        dialog.dismiss();
     }
     /**
      * Create Error Handler for page loads for webview

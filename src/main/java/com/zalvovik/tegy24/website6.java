@@ -2,7 +2,6 @@ package com.zalvovik.tegy24;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,8 +35,6 @@ import com.google.android.gms.ads.InterstitialAd;
 public class website6 extends AppCompatActivity {
 
     private WebView webView;
-
-    final Context context = this;
 
     InterstitialAd mInterstitialAd;
 
@@ -97,10 +94,8 @@ public class website6 extends AppCompatActivity {
         actionMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog dialog = new Dialog(website6.this);
                 Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
                 startActivity(rateintent);
-                dialog.dismiss();
             }
         });
         final FrameLayout mFrameLayout = findViewById(R.id.frame_layout);
@@ -137,8 +132,7 @@ public class website6 extends AppCompatActivity {
             }
         });
 
-        WebView thatWebView = webView;
-        WebSettings webSettings = thatWebView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setAppCacheMaxSize(5 * 1024 * 1024); // 5MB
         webSettings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(true);
@@ -244,10 +238,8 @@ public class website6 extends AppCompatActivity {
      * Create rate and support.
      */
     public void Rate() {
-        final Dialog dialog = new Dialog(this);
         Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zalvovik.tegy24"));
         startActivity(rateintent);
-        dialog.dismiss();
     }
     /**
      * Create exit
