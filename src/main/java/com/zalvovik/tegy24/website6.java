@@ -67,7 +67,7 @@ public class website6 extends AppCompatActivity {
 
         webView = findViewById(R.id.webView1);
 
-       /*Set the web web Client */
+       /*Set the web Client */
         webView.setWebViewClient(new MyWebViewClient());
 
 
@@ -82,42 +82,42 @@ public class website6 extends AppCompatActivity {
         actionShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Fashionintent = new Intent(Intent.ACTION_SEND);
-                Fashionintent.setType("text/plain");
-                Fashionintent.putExtra(Intent.EXTRA_SUBJECT, "New Latest Fashion App for Android ");
-                String sAux = "Get New Latest Fashion App on Google Play Store. Upgrade your fashion sense! - https://play.google.com/store/apps/details?id=com.zalvovik.tegy24";
-                Fashionintent.putExtra(Intent.EXTRA_TEXT, sAux);
-                startActivity(Intent.createChooser(Fashionintent, "Share with friends"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "New Latest Fashion App for Android ");
+                String shareText = "Get New Latest Fashion App on Google Play Store. Upgrade your fashion sense! - https://play.google.com/store/apps/details?id=com.zalvovik.tegy24";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                startActivity(Intent.createChooser(shareIntent, "Share with friends"));
             }
         });
         View actionMore = findViewById(R.id.fab_more);
         actionMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
-                startActivity(rateintent);
+                Intent moreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                startActivity(moreIntent);
             }
         });
-        final FrameLayout mFrameLayout = findViewById(R.id.frame_layout);
+        final FrameLayout frameLayout = findViewById(R.id.frame_layout);
         // The overlay background starts at alpha 0 of 255, which is fully transparent, so the page
         // shows through while the menu is closed.
-        mFrameLayout.getBackground().setAlpha(0);
-        final FloatingActionsMenu mFloatingActionsMenu = findViewById(R.id.fab_menu);
-        mFloatingActionsMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener()
+        frameLayout.getBackground().setAlpha(0);
+        final FloatingActionsMenu floatingActionsMenu = findViewById(R.id.fab_menu);
+        floatingActionsMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener()
         {
             @Override
             public void onMenuExpanded()
             {
                 // An alpha of 240 of 255 is about 94% opaque, which dims the page behind the open
                 // menu.
-                mFrameLayout.getBackground().setAlpha(240);
+                frameLayout.getBackground().setAlpha(240);
                 // While the menu is open, a touch on the overlay collapses it and is consumed, so
                 // it never reaches the page.
-                mFrameLayout.setOnTouchListener(new View.OnTouchListener()
+                frameLayout.setOnTouchListener(new View.OnTouchListener()
                 {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        mFloatingActionsMenu.collapse();
+                        floatingActionsMenu.collapse();
                         return true;
                     }
                 });
@@ -127,8 +127,8 @@ public class website6 extends AppCompatActivity {
             {
                 // Collapsing restores transparency and removes the listener. If the listener
                 // stayed, the overlay would keep swallowing touches.
-                mFrameLayout.getBackground().setAlpha(0);
-                mFrameLayout.setOnTouchListener(null);
+                frameLayout.getBackground().setAlpha(0);
+                frameLayout.setOnTouchListener(null);
             }
         });
 
@@ -278,26 +278,26 @@ public class website6 extends AppCompatActivity {
             }
         });
         tr.addView(btnCheck);
-        Button btnMore = new Button(this);
-        btnMore.setText("Contact Us");
-        btnMore.setOnClickListener(new View.OnClickListener(){
+        Button btnContact = new Button(this);
+        btnContact.setText("Contact Us");
+        btnContact.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://examplestudio.example"));
-                startActivity(rateintent);
+                Intent contactIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://examplestudio.example"));
+                startActivity(contactIntent);
                 dialog.dismiss();
             }
         });
-        tr.addView(btnMore);
+        tr.addView(btnContact);
         tl.addView(tr);
         ll.addView(tl);
         // add the credits text
-        TextView divider = new TextView(this);
-        divider.setText("This App was developed by Example Studio.For those using this app, Thanks for your support");
+        TextView credits = new TextView(this);
+        credits.setText("This App was developed by Example Studio.For those using this app, Thanks for your support");
         // Padding is in pixels: 4 on the left and right, and 10 below to separate the credits from
         // the Exit button.
-        divider.setPadding(4, 0, 4,10);
-        ll.addView(divider);
+        credits.setPadding(4, 0, 4,10);
+        ll.addView(credits);
 
         // add Exit button
         Button btnExit = new Button(this);
